@@ -1,0 +1,74 @@
+package kd.occ.ocdbd.business.handle;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.entity.report.FilterInfo;
+import kd.bos.orm.query.QFilter;
+import kd.bos.orm.util.CollectionUtils;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+import kd.occ.ocbase.common.util.DynamicObjectUtils;
+
+public class ChannelHandler {
+
+    /**
+     * Per channel: its id, then each count, with the filter that the plug-in's hyperlink of that column opens.
+     */
+    public static List<Object[]> queryChannelLinkRpt(DynamicObjectCollection channelCol) {
+        List<Object[]> results = new ArrayList<>(channelCol.size());
+        for (DynamicObject channelEntry : channelCol) {
+            DynamicObject channel = channelEntry.getDynamicObject("fbasedataid");
+            Object id = channel.getPkValue();
+            DynamicObject[] children = load("ocdbd_channel", "id", new QFilter("longid", "like", channel.getString("longid") + ".%"));
+            Set<Object> childIds = Arrays.stream(children).map(DynamicObject::getPkValue).collect(Collectors.toSet());
+            DynamicObject[] childAuthorizes = load("ocdbd_channel_authorize", "orderchannel", new QFilter("orderchannel", "in", childIds));
+            results.add(new Object[]{id,
+                    load("ocdbd_channel_authorize", "id", new QFilter("salechannel", "=", id).or("orderchannel", "=", id)).length,
+                    childIds.size() - pkValues(Arrays.asList(childAuthorizes), "orderchannel").size(),
+                    load("ocdbd_bizpartneruser", "id", new QFilter("orderchannelid", "=", id)).length,
+                    load("ocdbd_channel_address", "id", new QFilter("orderchannel", "=", id)).length,
+                    load("ocdbd_channel_receipt", "id", new QFilter("orderchannel", "=", id)).length,
+                    pkValues(Arrays.asList(load("ocdbd_channel_authorize", "item", new QFilter("orderchannel", "=", id))), "item").size(),
+                    children.length,
+                    load("ocdbd_cuser", "id", new QFilter("channelscopeentity.channel", "=", id)).length,
+                    load("ococic_warehouse", "id", new QFilter("ownerchannelid", "=", id)).length});
+        }
+        return results;
+    }
+
+    /**
+     * Per channel that the filters select: id, saleorg, org (the pattern org of its saledept), saledept, salesman, channeltype.
+     * The filter of each key restricts the column at the key's index; an empty one doesn't.
+     */
+    public static List<Object[]> queryChannelRpt(FilterInfo filter, Map<Long, Long> org2PatternSubordinateOrg) {
+        String[] filterKeys = {"channelscope", "saleorgscope", "orgscope", "saledeptscope", "userscope", "channeltypescope"};
+        List<Object[]> results = new ArrayList<>();
+        for (DynamicObject channel : load("ocdbd_channel", "saleorg,saledept,salesman,channeltype")) {
+            long saleDeptId = DynamicObjectUtils.getDynamicObjectLPkValue(channel, "saledept");
+            Object[] result = {channel.getPkValue(), DynamicObjectUtils.getDynamicObjectLPkValue(channel, "saleorg"), org2PatternSubordinateOrg.get(saleDeptId),
+                    saleDeptId, DynamicObjectUtils.getDynamicObjectLPkValue(channel, "salesman"), DynamicObjectUtils.getDynamicObjectLPkValue(channel, "channeltype")};
+            if (IntStream.range(0, filterKeys.length).allMatch(i -> {
+                DynamicObjectCollection basedataCol = filter.getDynamicObjectCollection(filterKeys[i]);
+                return CollectionUtils.isEmpty(basedataCol) || pkValues(basedataCol, "fbasedataid").contains(result[i]);
+            })) {
+                results.add(result);
+            }
+        }
+        return results;
+    }
+
+    private static Set<Long> pkValues(List<DynamicObject> rows, String key) {
+        return rows.stream().map(r -> DynamicObjectUtils.getDynamicObjectLPkValue(r, key)).collect(Collectors.toSet());
+    }
+
+    private static DynamicObject[] load(String entityName, String selectProperties, QFilter... filters) {
+        return BusinessDataServiceHelper.load(entityName, selectProperties, filters);
+    }
+}

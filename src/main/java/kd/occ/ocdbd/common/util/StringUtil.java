@@ -1,0 +1,8 @@
+package kd.occ.ocdbd.common.util;
+
+public class StringUtil {
+
+    public static boolean isNull(String str) {
+        return str == null || str.isEmpty();
+    }
+}

@@ -1,0 +1,101 @@
+package kd.occ.ocdbd.report.channel;
+
+import java.util.Arrays;
+
+import kd.bos.context.RequestContext;
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.form.FormShowParameter;
+import kd.bos.form.IFormView;
+import kd.bos.report.ReportList;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+import kd.bos.servicehelper.parameter.SystemParamServiceHelper;
+
+/**
+ * The start: does the host's part on the stand-in, opens both reports, queries and clicks, printing what is shown.
+ */
+public class ChannelReportExample {
+
+    // form metadata: the entity that each base-data field refers to
+    private static final String[] FIELD2ENTITIES = {"fchannelid", "ocdbd_channel", "channelscope", "ocdbd_channel", "saleorgscope", "bos_org",
+            "orgscope", "bos_org", "saledeptscope", "bos_org", "userscope", "bos_user", "channeltypescope", "ocdbd_channeltype"};
+
+    static {
+        DynamicObject pattern = save("bos_org_pattern", 9);
+        DynamicObject group = save("bos_org", 100, "orgpattern", pattern);
+        DynamicObject north = save("bos_org", 110, "orgpattern", pattern, "parent", group);
+        DynamicObject south = save("bos_org", 120, "orgpattern", pattern, "parent", group);
+        DynamicObject northDept = save("bos_org", 111, "parent", north);
+        DynamicObject alice = save("bos_user", 1000);
+        DynamicObject bob = save("bos_user", 1001);
+        DynamicObject store = save("ocdbd_channeltype", 51);
+        DynamicObject[] channels = {
+                save("ocdbd_channel", 1, "longid", "1", "saleorg", north, "saledept", northDept, "salesman", alice, "channeltype", save("ocdbd_channeltype", 50)),
+                save("ocdbd_channel", 2, "longid", "1.2", "saleorg", north, "saledept", northDept, "salesman", bob, "channeltype", store),
+                save("ocdbd_channel", 3, "longid", "1.3", "saleorg", north, "saledept", northDept, "salesman", alice, "channeltype", store),
+                save("ocdbd_channel", 4, "longid", "4", "saleorg", south, "saledept", save("bos_org", 121, "parent", south), "salesman", bob)};
+        // sale channel, order channel, item
+        int[][] authorizes = {{1, 2, 700}, {1, 2, 701}, {4, 2, 700}, {4, 1, 700}};
+        for (int i = 0; i < authorizes.length; i++) {
+            save("ocdbd_channel_authorize", i, "salechannel", channels[authorizes[i][0] - 1], "orderchannel", channels[authorizes[i][1] - 1],
+                    "item", save("ocdbd_item", authorizes[i][2]));
+        }
+        save("ocdbd_bizpartneruser", 1, "orderchannelid", 1L);
+        save("ococic_warehouse", 1, "ownerchannelid", 1L);
+        for (int i = 0; i < 2; i++) {
+            save("ocdbd_channel_address", i, "orderchannel", channels[0]);
+            save("ocdbd_channel_receipt", i, "orderchannel", channels[i]);
+        }
+        // alice's channel users hold channels 1 and 2 in their scope, bob's channel 4
+        for (int i : new int[]{0, 1, 3}) {
+            save("ocdbd_cuser", i, "user", i < 3 ? alice : bob).getDynamicObjectCollection("channelscopeentity").addNew().set("channel", channels[i]);
+        }
+        RequestContext.get().setCurrUserId(1000L);
+        SystemParamServiceHelper.saveParameter("ocbase", "orgpattern", 9L);
+    }
+
+    private static DynamicObject save(String entityName, long id, Object... keyValues) {
+        DynamicObject obj = new DynamicObject();
+        obj.set("id", id);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            obj.set((String) keyValues[i], keyValues[i + 1]);
+        }
+        BusinessDataServiceHelper.save(entityName, obj);
+        return obj;
+    }
+
+    // opens the channel report, or the channel link report, with custom param ChannelIdArray when ids are given
+    static IFormView open(boolean channelRpt, Long... channelIds) {
+        FormShowParameter showParameter = new FormShowParameter();
+        if (channelIds.length > 0) {
+            showParameter.setCustomParam("ChannelIdArray", Arrays.asList(channelIds));
+        }
+        return channelRpt ? new IFormView(showParameter, new ChannelRptPlugin(), new ChannelRptQuery(), FIELD2ENTITIES)
+                : new IFormView(showParameter, new ChannelLinkRptPlugin(), new ChannelLinkRptQuery(), FIELD2ENTITIES);
+    }
+
+    // the user chooses these base data in the filter field
+    static void choose(IFormView view, String key, Long... ids) {
+        view.setValue(key, Arrays.asList(ids));
+    }
+
+    // queries, then clicks the hyperlink of each field on the row
+    static void click(IFormView view, int row, String... fields) {
+        view.query();
+        for (String field : fields) {
+            view.<ReportList>getControl("reportlistap").clickHyperLink(row, field);
+        }
+    }
+
+    public static void main(String[] args) {
+        IFormView view = open(false, 1L, 2L, 3L);
+        System.out.println("Channel link report (channel|nine counts): " + view.query());
+        click(view, 0, "channelauthorizecount", "childchannelcount");
+        click(view, 2, "cusercount");
+        System.out.println("hyperlinks: shown " + view.shownForms + ", tips " + view.tips);
+        view = open(true);
+        choose(view, "orgscope", 110L);
+        System.out.println("Channel report, orgscope 110 (channel|saleorg|org|saledept|salesman|channeltype): " + view.query());
+        click(view, 0, "fchannelid");
+        System.out.println("shown " + view.shownForms);
+    }
+}

@@ -1,0 +1,4 @@
+// Cosmic platform stand-in.
+package kd.bos.form;
+
+public enum ShowType { MainNewTabPage }

@@ -1,0 +1,14 @@
+// Cosmic platform stand-in.
+package kd.bos.form.events;
+
+import java.util.EventObject;
+
+public class BeforeDoOperationEventArgs extends EventObject {
+    private boolean cancel;
+
+    public BeforeDoOperationEventArgs(Object source) {
+        super(source);
+    }
+
+    public void setCancel(boolean cancel) { this.cancel = cancel; }
+}
