@@ -6,7 +6,5 @@ import java.util.*;
 public class DataSet extends ArrayList<Object[]> {
     public final List<Field> fields;
 
-    DataSet(List<Field> fields) {
-        this.fields = fields;
-    }
+    DataSet(List<Field> fields) { this.fields = fields; }
 }

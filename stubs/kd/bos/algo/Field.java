@@ -4,9 +4,6 @@ package kd.bos.algo;
 public class Field {
     private final String name;
 
-    public Field(String name, DataType dataType) {
-        this.name = name;
-    }
-
+    public Field(String name, DataType dataType) { this.name = name; }
     public String getName() { return name; }
 }

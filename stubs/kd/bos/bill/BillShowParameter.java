@@ -8,7 +8,6 @@ public class BillShowParameter extends FormShowParameter {
     private Object pkId;
 
     public void setBillStatus(BillOperationStatus billStatus) { this.billStatus = billStatus; }
-
     public void setPkId(Object pkId) { this.pkId = pkId; }
 
     @Override

@@ -6,8 +6,6 @@ public class RequestContext {
     private long currUserId;
 
     public static RequestContext get() { return CONTEXT; }
-
     public long getCurrUserId() { return currUserId; }
-
     public void setCurrUserId(long currUserId) { this.currUserId = currUserId; }
 }

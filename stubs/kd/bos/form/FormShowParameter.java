@@ -9,11 +9,8 @@ public class FormShowParameter {
     private final Map<String, Object> customParams = new LinkedHashMap<>();
 
     public void setFormId(String formId) { this.formId = formId; }
-
     public OpenStyle getOpenStyle() { return openStyle; }
-
     public Object getCustomParam(String key) { return customParams.get(key); }
-
     public void setCustomParam(String key, Object value) { customParams.put(key, value); }
 
     @Override

@@ -1,4 +1,4 @@
-// Cosmic platform stand-in: the report form view and its model; its constructor opens the form, its public actions are the user's.
+// Cosmic platform stand-in: a report form's view and model; the constructor opens it, query, showF7 and invokeOperation act as the user.
 package kd.bos.form;
 
 import java.util.*;
@@ -77,12 +77,8 @@ public class IFormView extends IDataModel {
     }
 
     public void showForm(FormShowParameter parameter) { shownForms.add(parameter); }
-
     public void showTipNotification(String tip) { tips.add(tip); }
-
     public FormShowParameter getFormShowParameter() { return formShowParameter; }
-
     public IDataModel getModel() { return this; }
-
     public Map<String, String> getPageCache() { return pageCache; }
 }

@@ -7,7 +7,6 @@ public class ListShowParameter extends FormShowParameter {
     private ListFilterParameter listFilterParameter = new ListFilterParameter();
 
     public ListFilterParameter getListFilterParameter() { return listFilterParameter; }
-
     public void setListFilterParameter(ListFilterParameter listFilterParameter) { this.listFilterParameter = listFilterParameter; }
 
     @Override

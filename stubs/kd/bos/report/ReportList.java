@@ -12,9 +12,7 @@ public class ReportList {
     public int[] selectedRows = {};
 
     public void addHyperClickListener(HyperLinkClickListener listener) { listeners.add(listener); }
-
     public DynamicObject getRowData(int rowIndex) { return rows.get(rowIndex); }
-
     public int[] getSelectedRows() { return selectedRows; }
 
     public void clickHyperLink(int rowIndex, String fieldName) {

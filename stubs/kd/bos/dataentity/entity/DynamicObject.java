@@ -8,15 +8,10 @@ public class DynamicObject {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     public Object get(String key) { return values.get(key); }
-
     public void set(String key, Object value) { values.put(key, value); }
-
     public Object getPkValue() { return get("id"); }
-
     public String getString(String key) { return (String) get(key); }
-
     public int getInt(String key) { return ((Number) get(key)).intValue(); }
-
     public DynamicObject getDynamicObject(String key) { return (DynamicObject) get(key); }
 
     public DynamicObjectCollection getDynamicObjectCollection(String key) {

@@ -16,6 +16,5 @@ public class HyperLinkClickEvent extends EventObject {
     }
 
     public String getFieldName() { return fieldName; }
-
     public DynamicObject getRowData() { return rowData; }
 }

@@ -9,6 +9,5 @@ public class BasedataEdit {
     private final List<BeforeF7SelectListener> listeners = new ArrayList<>();
 
     public void addBeforeF7SelectListener(BeforeF7SelectListener listener) { listeners.add(listener); }
-
     public void fireBeforeF7Select(BeforeF7SelectEvent e) { listeners.forEach(listener -> listener.beforeF7Select(e)); }
 }

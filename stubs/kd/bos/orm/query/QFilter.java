@@ -3,6 +3,7 @@ package kd.bos.orm.query;
 
 import java.util.*;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import kd.bos.dataentity.entity.*;
 
@@ -35,10 +36,9 @@ public class QFilter {
             String actual = String.valueOf(obj instanceof DynamicObject ? ((DynamicObject) obj).getPkValue() : obj);
             switch (cp) {
                 case "in":
-                    Collection<?> values = value instanceof Object[] ? Arrays.asList((Object[]) value) : (Collection<?>) value;
-                    return values.stream().anyMatch(v -> String.valueOf(v).equals(actual));
+                    return ((Collection<?>) value).stream().anyMatch(v -> String.valueOf(v).equals(actual));
                 case "like":
-                    return Pattern.matches("\\Q" + value.toString().replace("%", "\\E.*\\Q") + "\\E", actual);
+                    return actual.matches(Pattern.quote(value.toString()).replace("%", "\\E.*\\Q"));
                 default:
                     return String.valueOf(value).equals(actual);
             }
@@ -49,8 +49,6 @@ public class QFilter {
 
     @Override
     public String toString() {
-        StringBuilder text = new StringBuilder(property + " " + cp + " " + (value instanceof String ? "'" + value + "'" : value));
-        ors.forEach(or -> text.append(" or ").append(or));
-        return text.toString();
+        return property + " " + cp + " " + value + ors.stream().map(or -> " or " + or).collect(Collectors.joining());
     }
 }

@@ -13,22 +13,13 @@ public abstract class AbstractReportFormPlugin {
     private IFormView view;
 
     public void setView(IFormView view) { this.view = view; }
-
     public IFormView getView() { return view; }
-
     public IDataModel getModel() { return view.getModel(); }
-
     public Map<String, String> getPageCache() { return view.getPageCache(); }
-
     public void registerListener(EventObject e) { }
-
     public void afterCreateNewData(EventObject e) { }
-
     public void propertyChanged(PropertyChangedArgs e) { }
-
     public void beforeDoOperation(BeforeDoOperationEventArgs e) { }
-
     public boolean verifyQuery(ReportQueryParam queryParam) { return true; }
-
     public void beforeQuery(ReportQueryParam queryParam) { }
 }

@@ -6,9 +6,6 @@ import kd.bos.dataentity.metadata.IDataEntityProperty;
 public class PropertyChangedArgs {
     private final IDataEntityProperty property;
 
-    public PropertyChangedArgs(IDataEntityProperty property) {
-        this.property = property;
-    }
-
+    public PropertyChangedArgs(IDataEntityProperty property) { this.property = property; }
     public IDataEntityProperty getProperty() { return property; }
 }

@@ -17,6 +17,5 @@ public class BeforeF7SelectEvent extends EventObject {
     }
 
     public IDataEntityProperty getProperty() { return property; }
-
     public ListShowParameter getFormShowParameter() { return formShowParameter; }
 }

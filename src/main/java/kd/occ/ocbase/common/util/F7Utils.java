@@ -13,9 +13,6 @@ public class F7Utils {
         e.getFormShowParameter().getListFilterParameter().getQFilters().add(filter);
     }
 
-    /**
-     * The org or user F7 takes in all subordinate orgs.
-     */
     public static void setOrgUserF7IncludeAllSub(BeforeF7SelectEvent e) {
         e.getFormShowParameter().setCustomParam("isIncludeAllSub", Boolean.TRUE);
     }

@@ -3,16 +3,12 @@ package kd.occ.ocdbd.business.handle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
-import kd.bos.entity.report.FilterInfo;
 import kd.bos.orm.query.QFilter;
-import kd.bos.orm.util.CollectionUtils;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.occ.ocbase.common.util.DynamicObjectUtils;
 
@@ -43,28 +39,7 @@ public class ChannelHandler {
         return results;
     }
 
-    /**
-     * Per channel that the filters select: id, saleorg, org (the pattern org of its saledept), saledept, salesman, channeltype.
-     * The filter of each key restricts the column at the key's index; an empty one doesn't.
-     */
-    public static List<Object[]> queryChannelRpt(FilterInfo filter, Map<Long, Long> org2PatternSubordinateOrg) {
-        String[] filterKeys = {"channelscope", "saleorgscope", "orgscope", "saledeptscope", "userscope", "channeltypescope"};
-        List<Object[]> results = new ArrayList<>();
-        for (DynamicObject channel : load("ocdbd_channel", "saleorg,saledept,salesman,channeltype")) {
-            long saleDeptId = DynamicObjectUtils.getDynamicObjectLPkValue(channel, "saledept");
-            Object[] result = {channel.getPkValue(), DynamicObjectUtils.getDynamicObjectLPkValue(channel, "saleorg"), org2PatternSubordinateOrg.get(saleDeptId),
-                    saleDeptId, DynamicObjectUtils.getDynamicObjectLPkValue(channel, "salesman"), DynamicObjectUtils.getDynamicObjectLPkValue(channel, "channeltype")};
-            if (IntStream.range(0, filterKeys.length).allMatch(i -> {
-                DynamicObjectCollection basedataCol = filter.getDynamicObjectCollection(filterKeys[i]);
-                return CollectionUtils.isEmpty(basedataCol) || pkValues(basedataCol, "fbasedataid").contains(result[i]);
-            })) {
-                results.add(result);
-            }
-        }
-        return results;
-    }
-
-    private static Set<Long> pkValues(List<DynamicObject> rows, String key) {
+    public static Set<Long> pkValues(List<DynamicObject> rows, String key) {
         return rows.stream().map(r -> DynamicObjectUtils.getDynamicObjectLPkValue(r, key)).collect(Collectors.toSet());
     }
 

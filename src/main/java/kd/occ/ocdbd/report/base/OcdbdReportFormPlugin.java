@@ -24,8 +24,7 @@ public abstract class OcdbdReportFormPlugin extends AbstractReportFormPlugin imp
     @Override
     public void registerListener(EventObject e) {
         super.registerListener(e);
-        ReportList reportList = getView().getControl("reportlistap");
-        reportList.addHyperClickListener(this);
+        getView().<ReportList>getControl("reportlistap").addHyperClickListener(this);
     }
 
     @Override
@@ -42,8 +41,7 @@ public abstract class OcdbdReportFormPlugin extends AbstractReportFormPlugin imp
 
     protected void addF7Listener(BeforeF7SelectListener listener, String... keys) {
         for (String key : keys) {
-            BasedataEdit basedataEdit = getView().getControl(key);
-            basedataEdit.addBeforeF7SelectListener(listener);
+            getView().<BasedataEdit>getControl(key).addBeforeF7SelectListener(listener);
         }
     }
 

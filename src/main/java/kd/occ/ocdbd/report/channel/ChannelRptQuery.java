@@ -3,23 +3,43 @@ package kd.occ.ocdbd.report.channel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import kd.bos.algo.DataSetBuilder;
 import kd.bos.algo.DataType;
 import kd.bos.algo.Field;
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.entity.report.FilterInfo;
 import kd.bos.entity.report.ReportQueryParam;
+import kd.bos.orm.util.CollectionUtils;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+import kd.occ.ocbase.common.util.DynamicObjectUtils;
 import kd.occ.ocdbd.business.handle.ChannelHandler;
 import kd.occ.ocdbd.report.base.OcdbdReportListDataPlugin;
 
 public class ChannelRptQuery extends OcdbdReportListDataPlugin {
 
+    /**
+     * The filter of each key restricts the field at the key's index; an empty one doesn't.
+     */
+    private static final String[] FILTER_KEYS = {"channelscope", "saleorgscope", "orgscope", "saledeptscope", "userscope", "channeltypescope"};
+
     @Override
     @SuppressWarnings("unchecked")
     public void query(DataSetBuilder dataSetBuilder, ReportQueryParam param) {
+        FilterInfo filterInfo = param.getFilter();
         Map<Long, Long> org2PatternSubordinateOrg = (Map<Long, Long>) param.getCustomParam().get("org2patternsubordinateorg");
-        List<Object[]> results = ChannelHandler.queryChannelRpt(param.getFilter(), org2PatternSubordinateOrg);
-        for (Object[] result : results) {
-            dataSetBuilder.append(result);
+        for (DynamicObject channel : BusinessDataServiceHelper.load("ocdbd_channel", "saleorg,saledept,salesman,channeltype", null)) {
+            long saleDeptId = DynamicObjectUtils.getDynamicObjectLPkValue(channel, "saledept");
+            Object[] result = {channel.getPkValue(), DynamicObjectUtils.getDynamicObjectLPkValue(channel, "saleorg"), org2PatternSubordinateOrg.get(saleDeptId),
+                    saleDeptId, DynamicObjectUtils.getDynamicObjectLPkValue(channel, "salesman"), DynamicObjectUtils.getDynamicObjectLPkValue(channel, "channeltype")};
+            if (IntStream.range(0, FILTER_KEYS.length).allMatch(i -> {
+                DynamicObjectCollection basedataCol = filterInfo.getDynamicObjectCollection(FILTER_KEYS[i]);
+                return CollectionUtils.isEmpty(basedataCol) || ChannelHandler.pkValues(basedataCol, "fbasedataid").contains(result[i]);
+            })) {
+                dataSetBuilder.append(result);
+            }
         }
     }
 

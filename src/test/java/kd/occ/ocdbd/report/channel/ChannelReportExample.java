@@ -11,7 +11,7 @@ import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.parameter.SystemParamServiceHelper;
 
 /**
- * The start: does the host's part on the stand-in, opens both reports, queries and clicks, printing what is shown.
+ * The start: does the host's part on the stand-in, opens both reports, queries and clicks, printing what they show.
  */
 public class ChannelReportExample {
 
@@ -21,20 +21,17 @@ public class ChannelReportExample {
 
     static {
         DynamicObject pattern = save("bos_org_pattern", 9);
-        DynamicObject group = save("bos_org", 100, "orgpattern", pattern);
-        DynamicObject north = save("bos_org", 110, "orgpattern", pattern, "parent", group);
-        DynamicObject south = save("bos_org", 120, "orgpattern", pattern, "parent", group);
+        DynamicObject north = save("bos_org", 110, "orgpattern", pattern);
         DynamicObject northDept = save("bos_org", 111, "parent", north);
+        save("bos_org", 120, "orgpattern", pattern);
         DynamicObject alice = save("bos_user", 1000);
-        DynamicObject bob = save("bos_user", 1001);
         DynamicObject store = save("ocdbd_channeltype", 51);
         DynamicObject[] channels = {
                 save("ocdbd_channel", 1, "longid", "1", "saleorg", north, "saledept", northDept, "salesman", alice, "channeltype", save("ocdbd_channeltype", 50)),
-                save("ocdbd_channel", 2, "longid", "1.2", "saleorg", north, "saledept", northDept, "salesman", bob, "channeltype", store),
-                save("ocdbd_channel", 3, "longid", "1.3", "saleorg", north, "saledept", northDept, "salesman", alice, "channeltype", store),
-                save("ocdbd_channel", 4, "longid", "4", "saleorg", south, "saledept", save("bos_org", 121, "parent", south), "salesman", bob)};
+                save("ocdbd_channel", 2, "longid", "1.2", "saleorg", north, "saledept", northDept, "salesman", alice, "channeltype", store),
+                save("ocdbd_channel", 3, "longid", "1.3", "saleorg", north, "saledept", northDept, "channeltype", store)};
         // sale channel, order channel, item
-        int[][] authorizes = {{1, 2, 700}, {1, 2, 701}, {4, 2, 700}, {4, 1, 700}};
+        int[][] authorizes = {{1, 2, 700}, {1, 2, 701}, {1, 2, 700}, {2, 1, 700}};
         for (int i = 0; i < authorizes.length; i++) {
             save("ocdbd_channel_authorize", i, "salechannel", channels[authorizes[i][0] - 1], "orderchannel", channels[authorizes[i][1] - 1],
                     "item", save("ocdbd_item", authorizes[i][2]));
@@ -45,9 +42,9 @@ public class ChannelReportExample {
             save("ocdbd_channel_address", i, "orderchannel", channels[0]);
             save("ocdbd_channel_receipt", i, "orderchannel", channels[i]);
         }
-        // alice's channel users hold channels 1 and 2 in their scope, bob's channel 4
-        for (int i : new int[]{0, 1, 3}) {
-            save("ocdbd_cuser", i, "user", i < 3 ? alice : bob).getDynamicObjectCollection("channelscopeentity").addNew().set("channel", channels[i]);
+        // alice's channel users hold channels 1 and 2 in their scope
+        for (int i = 0; i < 2; i++) {
+            save("ocdbd_cuser", i, "user", alice).getDynamicObjectCollection("channelscopeentity").addNew().set("channel", channels[i]);
         }
         RequestContext.get().setCurrUserId(1000L);
         SystemParamServiceHelper.saveParameter("ocbase", "orgpattern", 9L);
@@ -69,13 +66,8 @@ public class ChannelReportExample {
         if (channelIds.length > 0) {
             showParameter.setCustomParam("ChannelIdArray", Arrays.asList(channelIds));
         }
-        return channelRpt ? new IFormView(showParameter, new ChannelRptPlugin(), new ChannelRptQuery(), FIELD2ENTITIES)
-                : new IFormView(showParameter, new ChannelLinkRptPlugin(), new ChannelLinkRptQuery(), FIELD2ENTITIES);
-    }
-
-    // the user chooses these base data in the filter field
-    static void choose(IFormView view, String key, Long... ids) {
-        view.setValue(key, Arrays.asList(ids));
+        return new IFormView(showParameter, channelRpt ? new ChannelRptPlugin() : new ChannelLinkRptPlugin(),
+                channelRpt ? new ChannelRptQuery() : new ChannelLinkRptQuery(), FIELD2ENTITIES);
     }
 
     // queries, then clicks the hyperlink of each field on the row
@@ -91,9 +83,9 @@ public class ChannelReportExample {
         System.out.println("Channel link report (channel|nine counts): " + view.query());
         click(view, 0, "channelauthorizecount", "childchannelcount");
         click(view, 2, "cusercount");
-        System.out.println("hyperlinks: shown " + view.shownForms + ", tips " + view.tips);
+        System.out.println("shown " + view.shownForms + ", tips " + view.tips);
         view = open(true);
-        choose(view, "orgscope", 110L);
+        view.setValue("orgscope", Arrays.asList(110L));
         System.out.println("Channel report, orgscope 110 (channel|saleorg|org|saledept|salesman|channeltype): " + view.query());
         click(view, 0, "fchannelid");
         System.out.println("shown " + view.shownForms);

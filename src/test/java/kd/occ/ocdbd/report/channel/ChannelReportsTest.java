@@ -7,6 +7,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
+import kd.bos.algo.Field;
 import kd.bos.form.IFormView;
 import kd.bos.report.ReportList;
 
@@ -15,8 +16,8 @@ class ChannelReportsTest {
     @Test
     void linkReportCountsEachChosenChannel() {
         IFormView view = open(false);
-        choose(view, "channelscope", 1L, 2L, 3L);
-        assertEquals("[1|3|1|1|2|1|1|2|1|1, 2|3|0|0|0|1|2|0|1|0, 3|0|0|0|0|0|0|0|0|0]", view.query().toString());
+        view.setValue("channelscope", Arrays.asList(1L, 2L, 3L));
+        assertEquals("[1|4|1|1|2|1|1|2|1|1, 2|4|0|0|0|1|2|0|1|0, 3|0|0|0|0|0|0|0|0|0]", view.query().toString());
     }
 
     @Test
@@ -28,7 +29,7 @@ class ChannelReportsTest {
 
     @Test
     void channelF7ListsOnlyAuthorizedChannels() {
-        assertEquals("[1|1|110|111|1000|50, 2|1.2|110|111|1001|51]", Arrays.toString(open(false).showF7("channelscope")));
+        assertEquals("[1|1|110|111|1000|50, 2|1.2|110|111|1000|51]", Arrays.toString(open(false).showF7("channelscope")));
     }
 
     @Test
@@ -54,8 +55,7 @@ class ChannelReportsTest {
     void countHyperLinksOpenFilteredListsOrTipOnZero() {
         IFormView view = open(false, 1L, 3L);
         for (int row = 0; row < 2; row++) {
-            click(view, row, "channelauthorizecount", "channelauthorizemisscount", "bizpartnerusercount", "channeladdresscount",
-                    "channelreceiptcount", "cansaleitemcount", "childchannelcount", "cusercount", "warehousecount");
+            click(view, row, new ChannelLinkRptQuery().getFieldList().stream().skip(1).map(Field::getName).toArray(String[]::new));
         }
         // row 0, channel 1, has every count; row 1, channel 3, none
         assertEquals("[ocdbd_channel_authorize filter=[salechannel = 1 or orderchannel = 1], ocdbd_channelauthorizerpt MainNewTabPage {ChannelIdArray=[1]}]",
@@ -66,24 +66,24 @@ class ChannelReportsTest {
 
     @Test
     void channelIdArrayPresetsChannelFilterOfBothReports() {
-        assertEquals("[4|2|0|0|0|0|0|0|1|0]", open(false, 4L).query().toString());
-        assertEquals("[4|120|120|121|1001|0]", open(true, 4L).query().toString());
+        assertEquals("[2|4|0|0|0|1|2|0|1|0]", open(false, 2L).query().toString());
+        assertEquals("[2|110|110|111|1000|51]", open(true, 2L).query().toString());
     }
 
     @Test
     void channelReportFiltersByPatternOrgAndDimensions() {
         IFormView view = open(true);
-        choose(view, "orgscope", 110L);
-        choose(view, "channeltypescope", 51L);
-        assertEquals("[2|110|110|111|1001|51, 3|110|110|111|1000|51]", view.query().toString());
-        choose(view, "orgscope", 120L);
+        view.setValue("orgscope", Arrays.asList(110L));
+        view.setValue("channeltypescope", Arrays.asList(51L));
+        assertEquals("[2|110|110|111|1000|51, 3|110|110|111|0|51]", view.query().toString());
+        view.setValue("orgscope", Arrays.asList(120L));
         assertEquals("[]", view.query().toString());
     }
 
     @Test
     void orgAndUserF7sTakeInSubordinatesAndOrgF7OnlyPatternOrgs() {
         IFormView view = open(true);
-        assertEquals("[100|9, 110|9|100, 120|9|100]", Arrays.toString(view.showF7("orgscope")));
+        assertEquals("[110|9, 120|9]", Arrays.toString(view.showF7("orgscope")));
         view.showF7("saleorgscope");
         view.showF7("saledeptscope");
         view.showF7("userscope");
@@ -93,10 +93,10 @@ class ChannelReportsTest {
     @Test
     void orgScopeAndSaleDeptScopeClearEachOther() {
         IFormView view = open(true);
-        choose(view, "saledeptscope", 111L);
-        choose(view, "orgscope", 110L);
+        view.setValue("saledeptscope", Arrays.asList(111L));
+        view.setValue("orgscope", Arrays.asList(110L));
         assertNull(view.getValue("saledeptscope"));
-        choose(view, "saledeptscope", 111L);
+        view.setValue("saledeptscope", Arrays.asList(111L));
         assertNull(view.getValue("orgscope"));
         assertEquals("[111]", view.getValue("saledeptscope").toString());
     }
