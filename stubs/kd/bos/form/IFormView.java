@@ -1,4 +1,4 @@
-// Cosmic platform stand-in: a report form's view and model; the constructor opens it, query, showF7 and invokeOperation act as the user.
+// Cosmic platform stand-in: a report form's view and model; the constructor opens it.
 package kd.bos.form;
 
 import java.util.*;
@@ -34,12 +34,13 @@ public class IFormView extends IDataModel {
             fieldEntities.put(field2Entities[i], field2Entities[i + 1]);
         }
         plugin.setView(this);
-        plugin.registerListener(new EventObject(this));
-        plugin.afterCreateNewData(new EventObject(this));
+        EventObject e = new EventObject(this);
+        plugin.registerListener(e);
+        plugin.afterCreateNewData(e);
     }
 
     public List<DynamicObject> query() {
-        ReportQueryParam queryParam = new ReportQueryParam(new FilterInfo(this));
+        ReportQueryParam queryParam = new ReportQueryParam(this);
         if (!plugin.verifyQuery(queryParam)) {
             return null;
         }
@@ -50,8 +51,7 @@ public class IFormView extends IDataModel {
             DynamicObject row = new DynamicObject();
             for (int i = 0; i < values.length; i++) {
                 String name = dataSet.fields.get(i).getName();
-                String entityName = fieldEntities.get(name);
-                row.set(name, entityName == null ? values[i] : BusinessDataServiceHelper.loadSingle(values[i], entityName));
+                row.set(name, fieldEntities.containsKey(name) ? BusinessDataServiceHelper.loadSingle(values[i], fieldEntities.get(name)) : values[i]);
             }
             rows.add(row);
         }
@@ -61,8 +61,7 @@ public class IFormView extends IDataModel {
 
     public DynamicObject[] showF7(String key) {
         ListShowParameter parameter = ShowFormHelper.createShowListForm(fieldEntities.get(key), true, 0, true);
-        BeforeF7SelectEvent e = new BeforeF7SelectEvent(this, () -> key, parameter);
-        this.<BasedataEdit>getControl(key).fireBeforeF7Select(e);
+        this.<BasedataEdit>getControl(key).fireBeforeF7Select(new BeforeF7SelectEvent(() -> key, parameter));
         showForm(parameter);
         return BusinessDataServiceHelper.load(fieldEntities.get(key), "id", parameter.getListFilterParameter().getQFilters().toArray(new QFilter[0]));
     }

@@ -16,7 +16,7 @@ public class ReportList {
     public int[] getSelectedRows() { return selectedRows; }
 
     public void clickHyperLink(int rowIndex, String fieldName) {
-        HyperLinkClickEvent e = new HyperLinkClickEvent(this, fieldName, rows.get(rowIndex));
+        HyperLinkClickEvent e = new HyperLinkClickEvent(fieldName, rows.get(rowIndex));
         listeners.forEach(listener -> listener.hyperLinkClick(e));
     }
 }

@@ -1,4 +1,4 @@
-// Cosmic platform stand-in: an in-memory store; base-data fields hold the objects they refer to.
+// Cosmic platform stand-in: an in-memory store; base-data fields hold their objects.
 package kd.bos.servicehelper;
 
 import java.util.*;

@@ -8,13 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 public class SerializationUtils {
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
-    public static String toJsonString(Object obj) {
-        try {
-            return MAPPER.writeValueAsString(obj);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
+    public static String toJsonString(Object obj) { return MAPPER.valueToTree(obj).toString(); }
 
     public static <T> T fromJsonString(String json, Class<T> type) {
         try {

@@ -5,11 +5,11 @@ import java.util.*;
 
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.entity.datamodel.events.PropertyChangedArgs;
+import kd.bos.entity.report.FilterInfo;
 import kd.bos.report.plugin.AbstractReportFormPlugin;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 
-public class IDataModel {
-    private final Map<String, Object> values = new HashMap<>();
+public class IDataModel extends FilterInfo {
     protected AbstractReportFormPlugin plugin;
     protected final Map<String, String> fieldEntities = new HashMap<>();
 

@@ -1,15 +1,12 @@
-// Cosmic platform stand-in.
+// Cosmic platform stand-in: the filter values that the form's model holds.
 package kd.bos.entity.report;
 
+import java.util.*;
+
 import kd.bos.dataentity.entity.DynamicObjectCollection;
-import kd.bos.entity.datamodel.IDataModel;
 
 public class FilterInfo {
-    private final IDataModel model;
+    protected final Map<String, Object> values = new HashMap<>();
 
-    public FilterInfo(IDataModel model) { this.model = model; }
-
-    public DynamicObjectCollection getDynamicObjectCollection(String key) {
-        return (DynamicObjectCollection) model.getValue(key);
-    }
+    public DynamicObjectCollection getDynamicObjectCollection(String key) { return (DynamicObjectCollection) values.get(key); }
 }

@@ -1,16 +1,13 @@
 // Cosmic platform stand-in.
 package kd.bos.form.events;
 
-import java.util.EventObject;
-
 import kd.bos.dataentity.entity.DynamicObject;
 
-public class HyperLinkClickEvent extends EventObject {
+public class HyperLinkClickEvent {
     private final String fieldName;
     private final DynamicObject rowData;
 
-    public HyperLinkClickEvent(Object source, String fieldName, DynamicObject rowData) {
-        super(source);
+    public HyperLinkClickEvent(String fieldName, DynamicObject rowData) {
         this.fieldName = fieldName;
         this.rowData = rowData;
     }

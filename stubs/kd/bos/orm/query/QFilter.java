@@ -1,4 +1,4 @@
-// Cosmic platform stand-in: =, in, like and or; a dotted property reaches into base data or entries.
+// Cosmic platform stand-in: =, in, like, or, and dotted paths into base data and entries.
 package kd.bos.orm.query;
 
 import java.util.*;

@@ -1,17 +1,14 @@
 // Cosmic platform stand-in.
 package kd.bos.form.field.events;
 
-import java.util.EventObject;
-
 import kd.bos.dataentity.metadata.IDataEntityProperty;
 import kd.bos.list.ListShowParameter;
 
-public class BeforeF7SelectEvent extends EventObject {
+public class BeforeF7SelectEvent {
     private final IDataEntityProperty property;
     private final ListShowParameter formShowParameter;
 
-    public BeforeF7SelectEvent(Object source, IDataEntityProperty property, ListShowParameter formShowParameter) {
-        super(source);
+    public BeforeF7SelectEvent(IDataEntityProperty property, ListShowParameter formShowParameter) {
         this.property = property;
         this.formShowParameter = formShowParameter;
     }

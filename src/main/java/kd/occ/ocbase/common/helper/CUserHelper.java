@@ -11,13 +11,10 @@ import kd.occ.ocbase.common.util.DynamicObjectUtils;
 
 public class CUserHelper {
 
-    /**
-     * id in the channels of the channel scope of the signed-in user's channel users.
-     */
     public static QFilter getAuthorizedChannelFilter() {
-        QFilter userFilter = new QFilter("user", "=", RequestContext.get().getCurrUserId());
         Set<Long> channelIds = new HashSet<>();
-        for (DynamicObject cUser : BusinessDataServiceHelper.load("ocdbd_cuser", "channelscopeentity.channel", new QFilter[]{userFilter})) {
+        QFilter[] userFilters = {new QFilter("user", "=", RequestContext.get().getCurrUserId())};
+        for (DynamicObject cUser : BusinessDataServiceHelper.load("ocdbd_cuser", "channelscopeentity.channel", userFilters)) {
             for (DynamicObject entry : cUser.getDynamicObjectCollection("channelscopeentity")) {
                 channelIds.add(DynamicObjectUtils.getDynamicObjectLPkValue(entry, "channel"));
             }

@@ -3,8 +3,6 @@ package kd.occ.ocdbd.business.handle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
-import java.util.stream.Collectors;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
@@ -23,24 +21,19 @@ public class ChannelHandler {
             DynamicObject channel = channelEntry.getDynamicObject("fbasedataid");
             Object id = channel.getPkValue();
             DynamicObject[] children = load("ocdbd_channel", "id", new QFilter("longid", "like", channel.getString("longid") + ".%"));
-            Set<Object> childIds = Arrays.stream(children).map(DynamicObject::getPkValue).collect(Collectors.toSet());
-            DynamicObject[] childAuthorizes = load("ocdbd_channel_authorize", "orderchannel", new QFilter("orderchannel", "in", childIds));
             results.add(new Object[]{id,
                     load("ocdbd_channel_authorize", "id", new QFilter("salechannel", "=", id).or("orderchannel", "=", id)).length,
-                    childIds.size() - pkValues(Arrays.asList(childAuthorizes), "orderchannel").size(),
+                    (int) Arrays.stream(children).filter(c -> load("ocdbd_channel_authorize", "id", new QFilter("orderchannel", "=", c.getPkValue())).length == 0).count(),
                     load("ocdbd_bizpartneruser", "id", new QFilter("orderchannelid", "=", id)).length,
                     load("ocdbd_channel_address", "id", new QFilter("orderchannel", "=", id)).length,
                     load("ocdbd_channel_receipt", "id", new QFilter("orderchannel", "=", id)).length,
-                    pkValues(Arrays.asList(load("ocdbd_channel_authorize", "item", new QFilter("orderchannel", "=", id))), "item").size(),
+                    (int) Arrays.stream(load("ocdbd_channel_authorize", "item", new QFilter("orderchannel", "=", id)))
+                            .map(r -> DynamicObjectUtils.getDynamicObjectLPkValue(r, "item")).distinct().count(),
                     children.length,
                     load("ocdbd_cuser", "id", new QFilter("channelscopeentity.channel", "=", id)).length,
                     load("ococic_warehouse", "id", new QFilter("ownerchannelid", "=", id)).length});
         }
         return results;
-    }
-
-    public static Set<Long> pkValues(List<DynamicObject> rows, String key) {
-        return rows.stream().map(r -> DynamicObjectUtils.getDynamicObjectLPkValue(r, key)).collect(Collectors.toSet());
     }
 
     private static DynamicObject[] load(String entityName, String selectProperties, QFilter... filters) {

@@ -7,7 +7,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.form.FormShowParameter;
 import kd.bos.form.events.HyperLinkClickListener;
 import kd.bos.form.field.BasedataEdit;
 import kd.bos.form.field.events.BeforeF7SelectListener;
@@ -16,9 +15,6 @@ import kd.bos.report.plugin.AbstractReportFormPlugin;
 
 public abstract class OcdbdReportFormPlugin extends AbstractReportFormPlugin implements BeforeF7SelectListener, HyperLinkClickListener {
 
-    /**
-     * Custom param key of the opened report to the query field that its value is set into.
-     */
     public abstract Map<String, String> initCustomParamKey2QueryControlKeyMap();
 
     @Override
@@ -30,9 +26,8 @@ public abstract class OcdbdReportFormPlugin extends AbstractReportFormPlugin imp
     @Override
     public void afterCreateNewData(EventObject e) {
         super.afterCreateNewData(e);
-        FormShowParameter showParameter = getView().getFormShowParameter();
         initCustomParamKey2QueryControlKeyMap().forEach((customParamKey, queryControlKey) -> {
-            Object value = showParameter.getCustomParam(customParamKey);
+            Object value = getView().getFormShowParameter().getCustomParam(customParamKey);
             if (value != null) {
                 getModel().setValue(queryControlKey, value);
             }

@@ -15,14 +15,11 @@ import kd.bos.entity.report.ReportQueryParam;
 import kd.bos.orm.util.CollectionUtils;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.occ.ocbase.common.util.DynamicObjectUtils;
-import kd.occ.ocdbd.business.handle.ChannelHandler;
 import kd.occ.ocdbd.report.base.OcdbdReportListDataPlugin;
 
 public class ChannelRptQuery extends OcdbdReportListDataPlugin {
 
-    /**
-     * The filter of each key restricts the field at the key's index; an empty one doesn't.
-     */
+    // the filter of each key restricts the field at the key's index; an empty one doesn't
     private static final String[] FILTER_KEYS = {"channelscope", "saleorgscope", "orgscope", "saledeptscope", "userscope", "channeltypescope"};
 
     @Override
@@ -36,7 +33,8 @@ public class ChannelRptQuery extends OcdbdReportListDataPlugin {
                     saleDeptId, DynamicObjectUtils.getDynamicObjectLPkValue(channel, "salesman"), DynamicObjectUtils.getDynamicObjectLPkValue(channel, "channeltype")};
             if (IntStream.range(0, FILTER_KEYS.length).allMatch(i -> {
                 DynamicObjectCollection basedataCol = filterInfo.getDynamicObjectCollection(FILTER_KEYS[i]);
-                return CollectionUtils.isEmpty(basedataCol) || ChannelHandler.pkValues(basedataCol, "fbasedataid").contains(result[i]);
+                return CollectionUtils.isEmpty(basedataCol)
+                        || basedataCol.stream().anyMatch(r -> Long.valueOf(DynamicObjectUtils.getDynamicObjectLPkValue(r, "fbasedataid")).equals(result[i]));
             })) {
                 dataSetBuilder.append(result);
             }

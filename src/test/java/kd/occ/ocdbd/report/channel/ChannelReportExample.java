@@ -11,11 +11,10 @@ import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.parameter.SystemParamServiceHelper;
 
 /**
- * The start: does the host's part on the stand-in, opens both reports, queries and clicks, printing what they show.
+ * The start: does the host's part on the stand-in (form metadata, data, sign-in, settings), then opens, queries and clicks both reports.
  */
 public class ChannelReportExample {
 
-    // form metadata: the entity that each base-data field refers to
     private static final String[] FIELD2ENTITIES = {"fchannelid", "ocdbd_channel", "channelscope", "ocdbd_channel", "saleorgscope", "bos_org",
             "orgscope", "bos_org", "saledeptscope", "bos_org", "userscope", "bos_user", "channeltypescope", "ocdbd_channeltype"};
 
@@ -30,10 +29,10 @@ public class ChannelReportExample {
                 save("ocdbd_channel", 1, "longid", "1", "saleorg", north, "saledept", northDept, "salesman", alice, "channeltype", save("ocdbd_channeltype", 50)),
                 save("ocdbd_channel", 2, "longid", "1.2", "saleorg", north, "saledept", northDept, "salesman", alice, "channeltype", store),
                 save("ocdbd_channel", 3, "longid", "1.3", "saleorg", north, "saledept", northDept, "channeltype", store)};
-        // sale channel, order channel, item
-        int[][] authorizes = {{1, 2, 700}, {1, 2, 701}, {1, 2, 700}, {2, 1, 700}};
+        // indexes of the sale and order channels, item id
+        int[][] authorizes = {{0, 1, 700}, {0, 1, 701}, {0, 1, 700}, {1, 0, 700}};
         for (int i = 0; i < authorizes.length; i++) {
-            save("ocdbd_channel_authorize", i, "salechannel", channels[authorizes[i][0] - 1], "orderchannel", channels[authorizes[i][1] - 1],
+            save("ocdbd_channel_authorize", i, "salechannel", channels[authorizes[i][0]], "orderchannel", channels[authorizes[i][1]],
                     "item", save("ocdbd_item", authorizes[i][2]));
         }
         save("ocdbd_bizpartneruser", 1, "orderchannelid", 1L);
@@ -41,9 +40,7 @@ public class ChannelReportExample {
         for (int i = 0; i < 2; i++) {
             save("ocdbd_channel_address", i, "orderchannel", channels[0]);
             save("ocdbd_channel_receipt", i, "orderchannel", channels[i]);
-        }
-        // alice's channel users hold channels 1 and 2 in their scope
-        for (int i = 0; i < 2; i++) {
+            // alice's channel users hold channels 1 and 2 in their scope
             save("ocdbd_cuser", i, "user", alice).getDynamicObjectCollection("channelscopeentity").addNew().set("channel", channels[i]);
         }
         RequestContext.get().setCurrUserId(1000L);
@@ -60,7 +57,7 @@ public class ChannelReportExample {
         return obj;
     }
 
-    // opens the channel report, or the channel link report, with custom param ChannelIdArray when ids are given
+    // opens the channel report or the link report, with ChannelIdArray when ids are given
     static IFormView open(boolean channelRpt, Long... channelIds) {
         FormShowParameter showParameter = new FormShowParameter();
         if (channelIds.length > 0) {
@@ -80,13 +77,13 @@ public class ChannelReportExample {
 
     public static void main(String[] args) {
         IFormView view = open(false, 1L, 2L, 3L);
-        System.out.println("Channel link report (channel|nine counts): " + view.query());
+        System.out.println("Channel link report: " + view.query());
         click(view, 0, "channelauthorizecount", "childchannelcount");
         click(view, 2, "cusercount");
         System.out.println("shown " + view.shownForms + ", tips " + view.tips);
         view = open(true);
         view.setValue("orgscope", Arrays.asList(110L));
-        System.out.println("Channel report, orgscope 110 (channel|saleorg|org|saledept|salesman|channeltype): " + view.query());
+        System.out.println("Channel report, orgscope 110: " + view.query());
         click(view, 0, "fchannelid");
         System.out.println("shown " + view.shownForms);
     }
