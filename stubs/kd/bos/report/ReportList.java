@@ -8,7 +8,7 @@ import kd.bos.form.events.*;
 
 public class ReportList {
     private final List<HyperLinkClickListener> listeners = new ArrayList<>();
-    public List<DynamicObject> rows = new ArrayList<>();
+    public List<DynamicObject> rows;
     public int[] selectedRows = {};
 
     public void addHyperClickListener(HyperLinkClickListener listener) { listeners.add(listener); }

@@ -16,7 +16,7 @@ public class IDataModel extends FilterInfo {
     public Object getValue(String key) { return values.get(key); }
 
     public void setValue(String key, Object value) {
-        if (value instanceof Collection && !(value instanceof DynamicObjectCollection)) {
+        if (value instanceof Collection) {
             DynamicObjectCollection entries = new DynamicObjectCollection();
             for (Object pk : (Collection<?>) value) {
                 entries.addNew().set("fbasedataid", BusinessDataServiceHelper.loadSingle(pk, fieldEntities.get(key)));

@@ -13,7 +13,7 @@ import kd.occ.ocbase.common.util.DynamicObjectUtils;
 public class ChannelHandler {
 
     /**
-     * Per channel: its id, then each count, with the filter that the plug-in's hyperlink of that column opens.
+     * Per channel: its id and counts, each with the filter that the plug-in's hyperlink of its column opens.
      */
     public static List<Object[]> queryChannelLinkRpt(DynamicObjectCollection channelCol) {
         List<Object[]> results = new ArrayList<>(channelCol.size());

@@ -10,7 +10,6 @@ import kd.bos.algo.DataType;
 import kd.bos.algo.Field;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
-import kd.bos.entity.report.FilterInfo;
 import kd.bos.entity.report.ReportQueryParam;
 import kd.bos.orm.util.CollectionUtils;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
@@ -23,16 +22,14 @@ public class ChannelRptQuery extends OcdbdReportListDataPlugin {
     private static final String[] FILTER_KEYS = {"channelscope", "saleorgscope", "orgscope", "saledeptscope", "userscope", "channeltypescope"};
 
     @Override
-    @SuppressWarnings("unchecked")
     public void query(DataSetBuilder dataSetBuilder, ReportQueryParam param) {
-        FilterInfo filterInfo = param.getFilter();
-        Map<Long, Long> org2PatternSubordinateOrg = (Map<Long, Long>) param.getCustomParam().get("org2patternsubordinateorg");
+        Map org2PatternSubordinateOrg = (Map) param.getCustomParam().get("org2patternsubordinateorg");
         for (DynamicObject channel : BusinessDataServiceHelper.load("ocdbd_channel", "saleorg,saledept,salesman,channeltype", null)) {
             long saleDeptId = DynamicObjectUtils.getDynamicObjectLPkValue(channel, "saledept");
             Object[] result = {channel.getPkValue(), DynamicObjectUtils.getDynamicObjectLPkValue(channel, "saleorg"), org2PatternSubordinateOrg.get(saleDeptId),
                     saleDeptId, DynamicObjectUtils.getDynamicObjectLPkValue(channel, "salesman"), DynamicObjectUtils.getDynamicObjectLPkValue(channel, "channeltype")};
             if (IntStream.range(0, FILTER_KEYS.length).allMatch(i -> {
-                DynamicObjectCollection basedataCol = filterInfo.getDynamicObjectCollection(FILTER_KEYS[i]);
+                DynamicObjectCollection basedataCol = param.getFilter().getDynamicObjectCollection(FILTER_KEYS[i]);
                 return CollectionUtils.isEmpty(basedataCol)
                         || basedataCol.stream().anyMatch(r -> Long.valueOf(DynamicObjectUtils.getDynamicObjectLPkValue(r, "fbasedataid")).equals(result[i]));
             })) {

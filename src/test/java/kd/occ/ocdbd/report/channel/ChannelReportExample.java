@@ -67,7 +67,6 @@ public class ChannelReportExample {
                 channelRpt ? new ChannelRptQuery() : new ChannelLinkRptQuery(), FIELD2ENTITIES);
     }
 
-    // queries, then clicks the hyperlink of each field on the row
     static void click(IFormView view, int row, String... fields) {
         view.query();
         for (String field : fields) {
@@ -78,7 +77,7 @@ public class ChannelReportExample {
     public static void main(String[] args) {
         IFormView view = open(false, 1L, 2L, 3L);
         System.out.println("Channel link report: " + view.query());
-        click(view, 0, "channelauthorizecount", "childchannelcount");
+        click(view, 0, "channelauthorizecount", "channelauthorizemisscount");
         click(view, 2, "cusercount");
         System.out.println("shown " + view.shownForms + ", tips " + view.tips);
         view = open(true);

@@ -35,7 +35,7 @@ class ChannelReportsTest {
     @Test
     void queryMissOpensAuthorizeReportOfSelectedRows() {
         IFormView view = open(false, 1L, 2L, 3L);
-        click(view, 0);
+        view.query();
         view.invokeOperation("querymiss");
         view.<ReportList>getControl("reportlistap").selectedRows = new int[]{0, 2};
         view.invokeOperation("querymiss");
