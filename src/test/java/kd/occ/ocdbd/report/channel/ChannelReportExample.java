@@ -11,7 +11,7 @@ import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.parameter.SystemParamServiceHelper;
 
 /**
- * The start: does the host's part on the stand-in (form metadata, data, sign-in, settings), then opens, queries and clicks both reports.
+ * The start: the host's part (metadata, data, sign-in, settings), then both reports opened, queried and clicked.
  */
 public class ChannelReportExample {
 
