@@ -105,7 +105,7 @@ public class ChannelLinkRptPlugin extends OcdbdReportFormPlugin {
                 hyperLinkClickBizPartnerUserCount(e);
                 break;
             case "channeladdresscount":
-                hyperLinkClickChanneladdressCount(e);
+                hyperLinkClickChannelAddressCount(e);
                 break;
             case "channelreceiptcount":
                 hyperLinkClickChannelReceiptCount(e);
@@ -173,8 +173,8 @@ public class ChannelLinkRptPlugin extends OcdbdReportFormPlugin {
 
     private void hyperLinkClickBizPartnerUserCount(HyperLinkClickEvent e) {
         DynamicObject row = e.getRowData();
-        int channelAuthorizeCount = row.getInt("bizpartnerusercount");
-        if (channelAuthorizeCount > 0) {
+        int bizPartnerUserCount = row.getInt("bizpartnerusercount");
+        if (bizPartnerUserCount > 0) {
             long channelId = DynamicObjectUtils.getDynamicObjectLPkValue(row, "fchannelid");
             if (channelId > 0L) {
                 ListShowParameter parameter = ShowFormHelper.createShowListForm("ocdbd_bizpartneruser", true, 0, false);
@@ -189,10 +189,10 @@ public class ChannelLinkRptPlugin extends OcdbdReportFormPlugin {
         }
     }
 
-    private void hyperLinkClickChanneladdressCount(HyperLinkClickEvent e) {
+    private void hyperLinkClickChannelAddressCount(HyperLinkClickEvent e) {
         DynamicObject row = e.getRowData();
-        int channelAuthorizeCount = row.getInt("channeladdresscount");
-        if (channelAuthorizeCount > 0) {
+        int channelAddressCount = row.getInt("channeladdresscount");
+        if (channelAddressCount > 0) {
             long channelId = DynamicObjectUtils.getDynamicObjectLPkValue(row, "fchannelid");
             if (channelId > 0L) {
                 ListShowParameter parameter = ShowFormHelper.createShowListForm("ocdbd_channel_address", true, 0, false);
@@ -209,8 +209,8 @@ public class ChannelLinkRptPlugin extends OcdbdReportFormPlugin {
 
     private void hyperLinkClickChannelReceiptCount(HyperLinkClickEvent e) {
         DynamicObject row = e.getRowData();
-        int channelAuthorizeCount = row.getInt("channelreceiptcount");
-        if (channelAuthorizeCount > 0) {
+        int channelReceiptCount = row.getInt("channelreceiptcount");
+        if (channelReceiptCount > 0) {
             long channelId = DynamicObjectUtils.getDynamicObjectLPkValue(row, "fchannelid");
             if (channelId > 0L) {
                 ListShowParameter parameter = ShowFormHelper.createShowListForm("ocdbd_channel_receipt", true, 0, false);
@@ -256,8 +256,8 @@ public class ChannelLinkRptPlugin extends OcdbdReportFormPlugin {
 
     private void hyperLinkClickCUserCount(HyperLinkClickEvent e) {
         DynamicObject row = e.getRowData();
-        int childChannelCount = row.getInt("cusercount");
-        if (childChannelCount > 0) {
+        int cUserCount = row.getInt("cusercount");
+        if (cUserCount > 0) {
             long channelId = DynamicObjectUtils.getDynamicObjectLPkValue(row, "fchannelid");
             if (channelId > 0L) {
                 ListShowParameter parameter = ShowFormHelper.createShowListForm("ocdbd_cuser", true, 0, false);
@@ -274,8 +274,8 @@ public class ChannelLinkRptPlugin extends OcdbdReportFormPlugin {
 
     private void hyperLinkClickWarehouseCount(HyperLinkClickEvent e) {
         DynamicObject row = e.getRowData();
-        int childChannelCount = row.getInt("warehousecount");
-        if (childChannelCount > 0) {
+        int warehouseCount = row.getInt("warehousecount");
+        if (warehouseCount > 0) {
             long channelId = DynamicObjectUtils.getDynamicObjectLPkValue(row, "fchannelid");
             if (channelId > 0L) {
                 ListShowParameter parameter = ShowFormHelper.createShowListForm("ococic_warehouse", true, 0, false);
