@@ -79,9 +79,9 @@ public class ChannelRptPlugin extends OcdbdReportFormPlugin {
     public void propertyChanged(PropertyChangedArgs e) {
         super.propertyChanged(e);
         String key = e.getProperty().getName();
-        Boolean triggerChangeEventLoca = triggerChangeEventLocal.get();
+        Boolean triggerChangeEvent = triggerChangeEventLocal.get();
         // skip the change event raised by clearing the counterpart field below
-        if (null != triggerChangeEventLoca && !triggerChangeEventLoca.booleanValue()) {
+        if (null != triggerChangeEvent && !triggerChangeEvent) {
             triggerChangeEventLocal.remove();
             return;
         }
@@ -117,12 +117,12 @@ public class ChannelRptPlugin extends OcdbdReportFormPlugin {
      * Organization pattern id, cached in the page cache.
      */
     private long getOrgPatternId() {
-        String orgParrernId = getPageCache().get("orgpatternid");
-        if (StringUtil.isNull(orgParrernId)) {
-            orgParrernId = String.valueOf(SysParamsUtil.getOrgPatternId());
-            getPageCache().put("orgpatternid", orgParrernId);
+        String orgPatternId = getPageCache().get("orgpatternid");
+        if (StringUtil.isNull(orgPatternId)) {
+            orgPatternId = String.valueOf(SysParamsUtil.getOrgPatternId());
+            getPageCache().put("orgpatternid", orgPatternId);
         }
-        return Long.parseLong(orgParrernId);
+        return Long.parseLong(orgPatternId);
     }
 
     @Override
