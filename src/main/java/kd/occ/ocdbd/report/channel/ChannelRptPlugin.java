@@ -107,9 +107,9 @@ public class ChannelRptPlugin extends OcdbdReportFormPlugin {
             org2PatternSubordinateOrg = SerializationUtils.toJsonString(OrgUtil.queryOrg2PatternSubordinateOrg(getOrgPatternId()));
             getPageCache().put("org2patternsubordinateorg", org2PatternSubordinateOrg);
         }
-        Map org2PatternSubordinateOrgMap = (Map) SerializationUtils.fromJsonString(org2PatternSubordinateOrg, Map.class);
+        Map<?, ?> org2PatternSubordinateOrgMap = SerializationUtils.fromJsonString(org2PatternSubordinateOrg, Map.class);
         Map<Long, Long> org2PatternSubordinateOrgLongMap = new HashMap<>(org2PatternSubordinateOrgMap.size());
-        org2PatternSubordinateOrgMap.entrySet().stream().forEach(r -> org2PatternSubordinateOrgLongMap.put(Long.valueOf(((Map.Entry) r).getKey().toString()), Long.valueOf(((Map.Entry) r).getValue().toString())));
+        org2PatternSubordinateOrgMap.entrySet().stream().forEach(r -> org2PatternSubordinateOrgLongMap.put(Long.valueOf(r.getKey().toString()), Long.valueOf(r.getValue().toString())));
         return org2PatternSubordinateOrgLongMap;
     }
 
